@@ -30,7 +30,7 @@ import com.teltedex.dotter.utils.Utils;
 import java.util.ArrayList;
 
 public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
-    private static final String API = "http://www.game-scores.example/dotter/scores.php";
+    private static final String API = System.getProperty("dotter.api", "http://www.game-scores.example/dotter/scores.php");
 
     private class Score {
         public int rank;

@@ -19,7 +19,7 @@ public class BlinkModifier extends SpriteModifier {
 	}
 
 	public BlinkModifier (int time, long timeout, AnimationHandler handler) {
-		if (timeout > 0) this.timeout = lastBlink + timeout;
+		if (timeout > 0) this.timeout = timeout;
 		else this.timeout = -1;
 
 		this.time = time;
@@ -29,6 +29,8 @@ public class BlinkModifier extends SpriteModifier {
 	@Override
 	public void init (Sprite sprite) {
 		lastBlink = Eggine.getTime();
+		// The timeout counts from here.
+		if (timeout > 0) timeout += lastBlink;
 	}
 
 	@Override

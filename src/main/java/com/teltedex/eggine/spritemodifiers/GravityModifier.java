@@ -8,6 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class GravityModifier extends SpriteModifier {
 	private float gravityX, gravityY;
+	private float speedX, speedY;
 	private long lastUpdate;
 
 	/**
@@ -34,5 +35,10 @@ public class GravityModifier extends SpriteModifier {
 	@Override
 	public void onUpdate (Sprite sprite) {
 		long elapsed = Eggine.getTime() - lastUpdate;
+		// The speed grows by gravity per second, and the sprite moves by the speed.
+		speedX += gravityX * elapsed / 1000f;
+		speedY += gravityY * elapsed / 1000f;
+		sprite.moveBy(speedX * elapsed / 1000f, speedY * elapsed / 1000f);
+		lastUpdate += elapsed;
 	}
 }
