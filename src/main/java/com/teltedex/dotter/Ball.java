@@ -65,7 +65,7 @@ public class Ball extends Sprite {
 		egg.addEmitter(trails, 1);
 		this.removeModifier(velocity);
 		this.addModifier(new VelocityModifier(x, y));
-		float normalize = x*x + y*y;
+		float normalize = (float) Math.sqrt(x*x + y*y);
 		trails.setDirectional(x / normalize, y / normalize, 0.5F);
 	}
 	

@@ -89,9 +89,9 @@ public class EngineTest {
     @Test
     public void growShrinkAndGrowShrinkReachTheirEndScales() {
         sprite.addModifier(new GrowModifier(1000, 2.0F, handler));
-        Frames.after(250);
+        Frames.after(500);
         assertEquals(1.5, sprite.scaleX, 0.01);
-        Frames.after(250);
+        Frames.after(500);
         assertEquals(2, sprite.scaleY, 0.01);
         assertEquals(1, done);
         sprite.addModifier(new ShrinkModifier(1000, 1.0F, handler));
@@ -101,9 +101,12 @@ public class EngineTest {
         assertEquals(1, sprite.scaleX, 0.01);
         assertEquals(2, done);
         sprite.addModifier(new GrowShrinkModifier(1000, 2.0F, handler));
+        Frames.after(250);
+        assertEquals(1.5, sprite.scaleX, 0.01);
         Frames.after(300);
         assertEquals(2, sprite.scaleX, 0.01);
-        Frames.after(300);
+        Frames.after(550);
+        assertEquals(1, sprite.scaleX, 0.01);
         assertEquals(3, done);
     }
 

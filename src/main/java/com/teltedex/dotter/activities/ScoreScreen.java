@@ -116,7 +116,7 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
                                 int current_pos = username_field.getSelectionStart();
                                 username_field.setText(new_name);
                                 if (current_pos > new_name.length()) {
-                                    username_field.setSelection(current_pos - 1);
+                                    username_field.setSelection(Math.min(current_pos - 1, new_name.length()));
                                 } else {
                                     username_field.setSelection(current_pos);
                                 }
@@ -185,10 +185,10 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
         String[] rows = html.split("\n");
         int counter = 0;
         int selectPosition = -1;
-        my_rank = -2;
+        int rank = -2;
         for (String row : rows) {
-            if (my_rank == -2) {
-                my_rank = Integer.parseInt(row);
+            if (rank == -2) {
+                rank = Integer.parseInt(row);
             } else {
                 String[] vals = row.split(",");
                 if (vals.length == 5) {
@@ -199,7 +199,7 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
                     s.platform = vals[3];
                     s.date = vals[4];
                     tmpHolder.add(s);
-                    if (s.rank == my_rank) {
+                    if (s.rank == rank) {
                         selectPosition = counter;
                     }
                 }
@@ -207,8 +207,10 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
             }
         }
         final int selectPos = selectPosition;
+        final int myRank = rank;
         runOnUiThread(new Runnable() {
             public void run() {
+                my_rank = myRank;
                 scores.clear();
                 scores.addAll(tmpHolder);
                 adapter.notifyDataSetChanged();

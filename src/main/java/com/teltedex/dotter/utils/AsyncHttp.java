@@ -37,6 +37,8 @@ public class AsyncHttp {
                     if (AsyncHttp.this.listener != null) {
                         AsyncHttp.this.listener.requestFailed();
                     }
+                } finally {
+                    httpclient.getConnectionManager().shutdown();
                 }
             }
         });

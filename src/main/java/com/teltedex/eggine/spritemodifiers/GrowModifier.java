@@ -39,10 +39,9 @@ public class GrowModifier extends SpriteModifier {
 	@Override
 	public void onUpdate (Sprite sprite) {
 		timeDiff = Eggine.getTime() - startTime;
-		// The increment is fraction × endScale, not a share of the gap. With start 1, end 2 and
-		// time 1000, scale reaches 2 at 500 elapsed. If endScale is not above the start, it
-		// expires on the first update.
-		scale = startScale + ((float) timeDiff / time) * endScale;
+		// The scale moves across the gap from start to end over time ms. If endScale is not
+		// above the start, it expires on the first update.
+		scale = startScale + ((float) timeDiff / time) * (endScale - startScale);
 		if (scale >= endScale) {
 			scale = endScale;
 			expired = true;

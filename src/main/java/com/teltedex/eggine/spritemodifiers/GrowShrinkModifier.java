@@ -40,10 +40,9 @@ public class GrowShrinkModifier extends SpriteModifier {
 	@Override
 	public void onUpdate (Sprite sprite) {
 		timeDiff = Eggine.getTime() - startTime;
-		// Each half runs over time/2. With start 1, max 2 and time 1000, it peaks at 250 elapsed
-		// and falls back below 1 250 after the peak.
-		if (!maxScaleHit) scale = startScale + (timeDiff / (time / 2f)) * maxScale;
-		else scale = (maxScale) - (timeDiff / (time / 2f)) * maxScale;
+		// Each half crosses the gap between start and max over time/2.
+		if (!maxScaleHit) scale = startScale + (timeDiff / (time / 2f)) * (maxScale - startScale);
+		else scale = (maxScale) - (timeDiff / (time / 2f)) * (maxScale - startScale);
 
 		if (scale > maxScale && !maxScaleHit) { 
 			scale = maxScale;
@@ -53,8 +52,9 @@ public class GrowShrinkModifier extends SpriteModifier {
 		}
 
 
-		// The scale that falls below startScale is still applied below on this final update.
+		// The final update leaves the sprite at its start scale.
 		if (scale < startScale && maxScaleHit) {
+			scale = startScale;
 			expired = true;
 			if (handler != null) handler.done();
 		}
