@@ -13,13 +13,13 @@ public class MainScreen extends DotterBaseActivity {
         setContentView(R.layout.main);
         findViewById(R.id.new_game).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(new Intent(MainScreen.this, GameActivity.class));
             }
         });
         findViewById(R.id.scores).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(new Intent(MainScreen.this, ScoreScreen.class));
             }
         });

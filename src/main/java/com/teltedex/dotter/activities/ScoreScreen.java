@@ -128,7 +128,7 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
                 });
         ((Button) mEditUsernameDialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ScoreScreen.this.getTopScores();
                 if (mEditUsernameDialog != null) {
                     mEditUsernameDialog.cancel();
@@ -138,7 +138,7 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
         });
         ((Button) mEditUsernameDialog.findViewById(R.id.play)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mEditUsernameDialog != null) {
                     mEditUsernameDialog.cancel();
                     mEditUsernameDialog = null;
@@ -149,7 +149,7 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
         });
         ((Button) mEditUsernameDialog.findViewById(R.id.submit)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 final EditText username_field = (EditText) mEditUsernameDialog
                         .findViewById(R.id.edit_username);
                 final String username = username_field.getText().toString();
