@@ -31,7 +31,7 @@ public class Ball extends Sprite {
 		// Odd directions (UP, DOWN) are vertical. Their speed is scaled by the ratio of the wrap
 		// spans so every ball crosses in equal time. For a 24x24 ball that is 504/344, about
 		// 1.465, giving a speed of about 109.9.
-		speed *= ( (direction % 2) == 0 ) ? 1 : ((float)(max_y + height) / (float)(max_x + width));
+		speed *= ( (direction % 2) == 0 ) ? 1 : ((max_y + height) / (max_x + width));
 		Log.i("Dotter", "maxes: " + max_x + ", " + max_y + "... width/height: " + width + ", " + height);
 		Log.i("Dotter", "Multiplier of: " + ((max_y + height) / (max_x + width)) );
 		// UP and LEFT move toward smaller coordinates, so they get a negative speed.

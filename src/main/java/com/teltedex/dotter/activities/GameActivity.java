@@ -29,7 +29,7 @@ public class GameActivity extends DotterBaseActivity implements View.OnTouchList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game);
-        surface = (GLSurfaceView) findViewById(R.id.surfaceview);
+        surface = findViewById(R.id.surfaceview);
         surface.setRenderer(egg);
         surface.setOnTouchListener(this);
         newGame();

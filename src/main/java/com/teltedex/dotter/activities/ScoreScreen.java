@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -63,7 +62,7 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         setContentView(R.layout.scores);
-        list = (ListView) findViewById(R.id.score_list);
+        list = findViewById(R.id.score_list);
         adapter = new ScoreAdapter(this);
         list.setAdapter(adapter);
         mUsername = egg.mPrefs.getString("username", "");
@@ -83,7 +82,7 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
         this.showLoading();
         AsyncHttp req = new AsyncHttp();
         req.getURL(API, this);
-        ImageView title = (ImageView) ScoreScreen.this.findViewById(R.id.score_title);
+        ImageView title = ScoreScreen.this.findViewById(R.id.score_title);
         title.setImageResource(R.drawable.top10);
     }
 
@@ -109,7 +108,7 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         try {
-                            EditText username_field = (EditText) mEditUsernameDialog.findViewById(R.id.edit_username);
+                            EditText username_field = mEditUsernameDialog.findViewById(R.id.edit_username);
                             String orig_name = username_field.getText().toString();
                             String new_name = orig_name.replaceAll("[^a-zA-Z0-9_-]", "");
                             if (!new_name.equals(orig_name)) {
@@ -126,7 +125,7 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
                         }
                     }
                 });
-        ((Button) mEditUsernameDialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
+        mEditUsernameDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ScoreScreen.this.getTopScores();
@@ -136,7 +135,7 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
                 }
             }
         });
-        ((Button) mEditUsernameDialog.findViewById(R.id.play)).setOnClickListener(new View.OnClickListener() {
+        mEditUsernameDialog.findViewById(R.id.play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mEditUsernameDialog != null) {
@@ -147,10 +146,10 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
                 startActivity(new Intent(ScoreScreen.this, GameActivity.class));
             }
         });
-        ((Button) mEditUsernameDialog.findViewById(R.id.submit)).setOnClickListener(new View.OnClickListener() {
+        mEditUsernameDialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final EditText username_field = (EditText) mEditUsernameDialog
+                final EditText username_field = mEditUsernameDialog
                         .findViewById(R.id.edit_username);
                 final String username = username_field.getText().toString();
                 if (username.equals("")) {
@@ -287,13 +286,13 @@ public class ScoreScreen extends DotterBaseActivity implements AsyncListener {
     @Override
     public void onResume() {
         super.onResume();
-        RelativeLayout ad_holder = (RelativeLayout)findViewById(R.id.ad_holder);
+        RelativeLayout ad_holder = findViewById(R.id.ad_holder);
         ad_holder.addView(ad);
     }
 
     @Override
     public void onPause() {
-        RelativeLayout ad_holder = (RelativeLayout)findViewById(R.id.ad_holder);
+        RelativeLayout ad_holder = findViewById(R.id.ad_holder);
         ad_holder.removeView(ad);
         super.onPause();
     }
