@@ -23,8 +23,8 @@ public class Ball extends Sprite {
 	public boolean checkBounds = true;
 	
 	public Ball(float start_x, float start_y, int d) {
-		// Picks one of six textures at random; the bound 6 must match the length of ball_sprites.
-		super(start_x, start_y, Textures.get(ball_sprites[ (new Random()).nextInt(6) ] ));
+		// Picks one of the ball textures at random.
+		super(start_x, start_y, Textures.get(ball_sprites[ (new Random()).nextInt(ball_sprites.length) ] ));
 		direction = d;
 		float speed = 75;
 		Log.i("Dotter", "Direction: " + direction);
