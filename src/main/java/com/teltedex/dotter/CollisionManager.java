@@ -16,9 +16,9 @@ public class CollisionManager {
 	public int getNumBalls() { return balls.size(); }
 	public String getState() {
 		String state = "";
-		for(Ball x : balls) {
+		for(Ball b : balls) {
 			// One "direction,x,y" line per ball; loadState parses this format.
-			state += x.getDirection() + "," + x.position.x + "," + x.position.y + "\n";
+			state += b.getDirection() + "," + b.position.x + "," + b.position.y + "\n";
 		}
 		return state;
 	}
