@@ -21,8 +21,7 @@ public class ColorFadeModifier extends SpriteModifier {
 	}
 
 	public ColorFadeModifier (int time, int r, int g, int b, int a, AnimationHandler handler) {
-		if (handler != null) this.handler = handler;
-		else this.handler = null;
+		this.handler = handler;
 		set(time, r, g, b, a);
 	}
 

@@ -21,8 +21,7 @@ public class FadeModifier extends SpriteModifier {
 		this(time, loops, null);
 	}
 	public FadeModifier (int time, int loops, AnimationHandler handler) {
-		if (handler != null) this.handler = handler;
-		else this.handler = null;
+		this.handler = handler;
 		this.time = time;
 		this.loops = loops;
 		// Starts by fading out, so the first half-cycle lowers alpha.

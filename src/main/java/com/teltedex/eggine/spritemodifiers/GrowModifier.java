@@ -21,7 +21,7 @@ public class GrowModifier extends SpriteModifier {
 	}
 
 	public GrowModifier (int time, float endScale, AnimationHandler handler) {
-		if (handler != null) this.handler = handler;
+		this.handler = handler;
 		this.time = time;
 		this.endScale = endScale;
 	}

@@ -22,7 +22,7 @@ public class GrowShrinkModifier extends SpriteModifier {
 	}
 
 	public GrowShrinkModifier (int time, float maxScale, AnimationHandler handler) {
-		if (handler != null) this.handler = handler;
+		this.handler = handler;
 		this.time = time;
 		this.maxScale = maxScale;
 	}

@@ -28,7 +28,7 @@ public class ShrinkModifier extends SpriteModifier {
 	}
 
 	public ShrinkModifier (int time, float endScale, AnimationHandler handler) {
-		if (handler != null) this.handler = handler;
+		this.handler = handler;
 		this.time = time;
 		this.endScale = endScale;
 	}
